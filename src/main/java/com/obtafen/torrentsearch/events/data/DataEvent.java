@@ -1,0 +1,12 @@
+package com.obtafen.torrentsearch.events.data;
+
+/**
+ * To differentiate the data type.
+ * 
+ *
+ */
+public class DataEvent {
+	
+	
+	
+}
