@@ -41,9 +41,9 @@ public class NetworkUtils {
 
   /**
    * Read only once, when the constructor builds the adapter. Assigning a new value afterwards does
-   * not change where requests go.
+   * not change where requests go. The system property torrentsearch.ws_url points it elsewhere.
    */
-  public String WS_URL = "https://getstrike.net/api/v2";
+  public String WS_URL = System.getProperty("torrentsearch.ws_url", "https://getstrike.net/api/v2");
 
   //------------------------------------------------------------------------------------------------
   //CONSTRUCTORS
