@@ -35,10 +35,14 @@ import searchapi.SearchApiServer;
 public final class AppHost {
 
     private static int port;
-    private static SearchApiServer server = startServer();
+    private static SearchApiServer server;
+
+    static {
+        startServer();
+    }
 
     /** Starts the stand-in, on the port it had before if it was stopped. */
-    public static SearchApiServer startServer() {
+    public static void startServer() {
         try {
             server = new SearchApiServer(port);
         } catch (IOException e) {
@@ -46,7 +50,6 @@ public final class AppHost {
         }
         port = server.getPort();
         System.setProperty("torrentsearch.ws_url", "http://localhost:" + port + "/api/v2");
-        return server;
     }
 
     public static void stopServer() {
@@ -86,8 +89,12 @@ public final class AppHost {
     /** Starts the launcher activity and waits for its first list. */
     public static HomeActivity startHome() {
         HomeActivity home = launchHome();
-        waitFor(() -> list(home).getAdapter().getItemCount() > 0);
+        waitForList(home);
         return home;
+    }
+
+    public static void waitForList(HomeActivity home) {
+        waitFor(() -> list(home).getAdapter().getItemCount() > 0);
     }
 
     /** Types the text into the search field and searches it, as the keyboard's search key does. */

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
@@ -28,6 +29,7 @@ import com.obtafen.torrentsearch.activities.DetailActivity_;
 import com.obtafen.torrentsearch.activities.HomeActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,9 +63,10 @@ public class HomeTest {
     public void startShowsTheTopOfAllUnderTheBanner() {
         HomeActivity home = AppHost.startHome();
 
-        assertEquals(12, rows(home).size());
-        assertEquals(UBUNTU, rows(home).get(0));
-        assertTrue(rows(home).get(11).startsWith("Adult Category Sample Entry | XXX uploaded by sampler"));
+        List<String> rows = rows(home);
+        assertEquals(12, rows.size());
+        assertEquals(UBUNTU, rows.get(0));
+        assertTrue(rows.get(11).startsWith("Adult Category Sample Entry | XXX uploaded by sampler"));
         assertFalse(home.findViewById(R.id.all).isEnabled());
         assertEquals(R.drawable.all, categoryIcon(home));
         ViewGroup banner = (ViewGroup) home.findViewById(R.id.pubcontent);
@@ -103,8 +106,9 @@ public class HomeTest {
         waitFor(() -> !drawerOpen(home));
 
         search(home, "open");
-        assertEquals(1, rows(home).size());
-        assertTrue(rows(home).get(0).startsWith("Sintel 4K Open Movie"));
+        List<String> found = rows(home);
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).startsWith("Sintel 4K Open Movie"));
     }
 
     @Test
@@ -142,7 +146,7 @@ public class HomeTest {
             assertEquals(View.GONE, error.getVisibility());
 
             ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-            android.net.NetworkInfo online = network.getActiveNetworkInfo();
+            NetworkInfo online = network.getActiveNetworkInfo();
             shadowOf(network).setActiveNetworkInfo(null);
             home.findViewById(R.id.tv).performClick();
             waitFor(() -> error.getVisibility() == View.VISIBLE);

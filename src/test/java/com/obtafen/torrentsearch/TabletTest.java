@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.pm.ActivityInfo;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obtafen.torrentsearch.activities.HomeActivity;
@@ -51,8 +50,7 @@ public class TabletTest {
     public void aLargeTabletShowsAGridThatFollowsTheRotation() {
         ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class).setup();
         HomeActivity home = controller.get();
-        AppHost.waitFor(() -> home.findViewById(R.id.progress).getVisibility() == View.GONE
-                && AppHost.list(home).getAdapter().getItemCount() > 0);
+        AppHost.waitForList(home);
         assertGrid(home, 2, R.dimen.padding_xlarge);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, home.getRequestedOrientation());
 

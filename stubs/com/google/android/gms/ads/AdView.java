@@ -9,24 +9,17 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private String mAdUnitId;
-    private AdSize mAdSize;
-    private AdListener mAdListener;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
-        mAdListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
