@@ -2,17 +2,20 @@ package com.obtafen.torrentsearch;
 
 import static com.obtafen.torrentsearch.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.ActionBar;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -42,9 +45,23 @@ public class AboutTest {
         return Robolectric.buildActivity(AboutActivity_.class, intent).setup().get();
     }
 
+    private static boolean fullyShown(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
     @Test
     public void onAPhoneAboutIsAScreenWithLinksAndTheCount() {
-        AboutActivity about = open(AppHost.startHome());
+        HomeActivity home = AppHost.startHome();
+        home.findViewById(R.id.drawer).performClick();
+        waitFor(() -> AppHost.drawerOpen(home));
+        View entry = home.findViewById(R.id.about);
+        assertFalse(fullyShown(entry));
+        ScrollView entries = (ScrollView) entry.getParent().getParent();
+        entries.scrollTo(0, entries.getChildAt(0).getHeight());
+        assertTrue(fullyShown(entry));
+
+        AboutActivity about = open(home);
         View count = about.findViewById(R.id.indexed_torrent);
         waitFor(() -> count.getVisibility() == View.VISIBLE);
 

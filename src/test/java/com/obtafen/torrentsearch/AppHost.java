@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +97,13 @@ public final class AppHost {
 
     public static void waitForList(HomeActivity home) {
         waitFor(() -> list(home).getAdapter().getItemCount() > 0);
+    }
+
+    /** Whether the drawer is open, its animation stepped on as drawing would. */
+    public static boolean drawerOpen(HomeActivity home) {
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        drawer.computeScroll();
+        return drawer.isDrawerOpen(GravityCompat.START);
     }
 
     /** Types the text into the search field and searches it, as the keyboard's search key does. */

@@ -1,5 +1,6 @@
 package com.obtafen.torrentsearch;
 
+import static com.obtafen.torrentsearch.AppHost.drawerOpen;
 import static com.obtafen.torrentsearch.AppHost.keyboard;
 import static com.obtafen.torrentsearch.AppHost.rows;
 import static com.obtafen.torrentsearch.AppHost.search;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,12 +47,6 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         AppHost.newProcess();
-    }
-
-    private static boolean drawerOpen(HomeActivity home) {
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
-        drawer.computeScroll();
-        return drawer.isDrawerOpen(GravityCompat.START);
     }
 
     private static int categoryIcon(HomeActivity home) {
