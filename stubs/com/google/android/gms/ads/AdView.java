@@ -24,4 +24,8 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
+
+    /** Releases the banner; this stand-in loaded nothing, so it has nothing to release. */
+    public void destroy() {
+    }
 }

@@ -94,7 +94,19 @@ public class DetailActivity extends TSSActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void displayPub(){
+
+        if (adView != null) {
+            adView.destroy();
+        }
 
         // Create the adView
         adView = new AdView(this);

@@ -202,8 +202,11 @@ public class HomeActivity extends TSSActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean handled = false;
+                // Both the key-down and the key-up event come here: only the key-down searches.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    search();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        search();
+                    }
                     handled = true;
                 }
                 return handled;
@@ -437,18 +440,24 @@ public class HomeActivity extends TSSActivity {
             adjustPadding(newConfig.orientation
                     == Configuration.ORIENTATION_LANDSCAPE);
 
-            // Rebuilds the banner for the new configuration. displayPub removes the old AdView
-            // first.
+            // Rebuilds the banner for the new configuration. displayPub destroys and removes the
+            // old AdView first.
             displayPub();
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 
     private void displayPub() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(BANNIER_PRINCIPAL);
         adView.setAdSize(AdSize.SMART_BANNER);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.Background;
@@ -23,7 +24,8 @@ public class SearchManager {
   public static final String DELIMITER = "¤";
   public static final String DELIMITERREGULAR = "\\¤";
 
-  private ArrayList<String> mList;
+  // The UI thread and the background load and save share it, so it is a thread-safe list.
+  private List<String> mList;
 
   @Pref
   SearchPrefs_ mSearchData;
@@ -34,7 +36,7 @@ public class SearchManager {
   @AfterInject
   public void loadManager(){
     // The list must exist before load() runs, because load only appends to it.
-    mList = new ArrayList<>();
+    mList = new CopyOnWriteArrayList<>();
     load();
   }
 
@@ -42,7 +44,7 @@ public class SearchManager {
    * Processed on Background Thread
    * Load from the SharePrefs the historic of Search
    */
-  @Background
+  @Background(serial = "history")
   public void load() {
     // split() takes a regular expression, so the delimiter is passed escaped. A stored value of ""
     // splits to one empty string, which the check below drops.
@@ -55,10 +57,10 @@ public class SearchManager {
   }
 
   /**
-   * Processed on Background Thread
+   * Processed on Background Thread, after the load and the earlier saves
    * Save the String and the List of String with the historic of Search in SharePrefs
    */
-  @Background
+  @Background(serial = "history")
   public void save() {
     // Every entry gets a trailing delimiter. For example ["b", "a"] is stored as "b¤a¤", and split
     // drops the trailing empty piece on reload. An entry that itself contains the delimiter comes

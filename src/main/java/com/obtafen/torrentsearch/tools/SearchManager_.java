@@ -37,7 +37,7 @@ public final class SearchManager_
 
     @Override
     public void load() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "history") {
 
 
             @Override
@@ -55,7 +55,7 @@ public final class SearchManager_
 
     @Override
     public void save() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "history") {
 
 
             @Override
