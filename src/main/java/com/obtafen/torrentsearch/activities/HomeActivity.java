@@ -371,7 +371,7 @@ public class HomeActivity extends TSSActivity {
     @UiThread
     public void populateSearchingHistory(String searchQuery) {
         final List<String> history = mSearchManager.getListOfSearchingElements(searchQuery);
-        for (int index = 4; index >= history.size(); index--) {
+        for (int index = SearchManager.CAPACITY_RETURN; index >= history.size(); index--) {
             View temp = mContainerHistory.findViewById(index + 1);
             if (temp != null) {
                 mContainerHistory.removeView(temp);
@@ -380,7 +380,7 @@ public class HomeActivity extends TSSActivity {
         int position = 0;
         String historyTemp;
         for (Iterator<String> iterator = history.iterator(); iterator.hasNext(); ) {
-            if (position == 4) {
+            if (position == SearchManager.CAPACITY_RETURN) {
                 break;
             }
 
