@@ -142,10 +142,10 @@ public class HomeActivity extends TSSActivity {
 
         mRecyclerView.setHasFixedSize(false);
 
-        // The local LinearLayoutManager below shadows the field, so on phones the mLayoutManager
-        // field stays null. Only tablet paths, such as onConfigurationChanged, use that field.
+        // On phones the mLayoutManager field stays null. Only tablet paths, such as
+        // onConfigurationChanged, use that field.
         if (!getResources().getBoolean(R.bool.isTablet)) {
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(this) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
                 @Override
                 public RecyclerView.LayoutParams generateDefaultLayoutParams() {
 
@@ -155,8 +155,8 @@ public class HomeActivity extends TSSActivity {
                             RecyclerView.LayoutParams.WRAP_CONTENT);
                 }
             };
-            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            mRecyclerView.setLayoutManager(mLayoutManager);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            mRecyclerView.setLayoutManager(linearLayoutManager);
 
 
             mAdapter = new TorrentAdapter(this, new ArrayList());
@@ -530,13 +530,13 @@ public class HomeActivity extends TSSActivity {
      */
     public int getSpanCount(boolean landscape) {
         boolean isSmallTablet = getResources().getBoolean(R.bool.isSmallTablet);
-        int mSpanCount;
+        int spanCount;
         if (isSmallTablet) {
-            mSpanCount = landscape ? 2 : 1;
+            spanCount = landscape ? 2 : 1;
         } else {
-            mSpanCount = landscape ? 3 : 2;
+            spanCount = landscape ? 3 : 2;
         }
-        return mSpanCount;
+        return spanCount;
     }
 
     public void adjustPadding(boolean landscape) {

@@ -33,10 +33,10 @@ public class AboutDialog extends DialogFragment {
                 .customView(R.layout.activity_about, true)
                 .build();
 
-        TextView mMessage=(TextView)dialog.getCustomView().findViewById(R.id.about_message);
+        TextView message=(TextView)dialog.getCustomView().findViewById(R.id.about_message);
         // LinkMovementMethod makes the links in the HTML text clickable.
-        mMessage.setText(Html.fromHtml(getString(R.string.about)));
-        mMessage.setMovementMethod(LinkMovementMethod.getInstance());
+        message.setText(Html.fromHtml(getString(R.string.about)));
+        message.setMovementMethod(LinkMovementMethod.getInstance());
 
         NetworkUtils_.getInstance_(getActivity()).countTorrent(new CallbackTorrent() {
             @Override
