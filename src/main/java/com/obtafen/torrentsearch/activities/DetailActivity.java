@@ -77,7 +77,7 @@ public class DetailActivity extends TSSActivity {
         super.onConfigurationChanged(newConfig);
         // Only tablets rebuild the banner on a configuration change, since a smart banner takes
         // its size from the screen width when it is created.
-        if (getResources().getBoolean(R.bool.isTablet)==true){
+        if (getResources().getBoolean(R.bool.isTablet)){
             displayPub();
         }
     }

@@ -372,9 +372,9 @@ public class HomeActivity extends TSSActivity {
     public void populateSearchingHistory(String searchQuery) {
         final List<String> history = mSearchManager.getListOfSearchingElements(searchQuery);
         for (int index = SearchManager.CAPACITY_RETURN; index >= history.size(); index--) {
-            View temp = mContainerHistory.findViewById(index + 1);
-            if (temp != null) {
-                mContainerHistory.removeView(temp);
+            View historyView = mContainerHistory.findViewById(index + 1);
+            if (historyView != null) {
+                mContainerHistory.removeView(historyView);
             }
         }
         int position = 0;
@@ -393,16 +393,15 @@ public class HomeActivity extends TSSActivity {
     private void addCellHistory(int position, final String historyTemp, final String searchQuery) {
         // Reuses the row that already has this id. A new row is inserted at its position, or
         // appended when there are fewer children than that position.
-        ViewSearchHistory temp = (ViewSearchHistory) mContainerHistory.findViewById(position + 1);
-        if (temp == null) {
-            temp = ViewSearchHistory_.build(this);
+        ViewSearchHistory historyView = (ViewSearchHistory) mContainerHistory.findViewById(position + 1);
+        if (historyView == null) {
+            historyView = ViewSearchHistory_.build(this);
             if (position >= mContainerHistory.getChildCount()) {
-                mContainerHistory.addView(temp);
+                mContainerHistory.addView(historyView);
             } else {
-                mContainerHistory.addView(temp, position);
+                mContainerHistory.addView(historyView, position);
             }
         }
-        ViewSearchHistory historyView = temp;
         historyView.setId(position + 1);
         historyView.setSearchTitle(historyTemp, position);
         historyView.setOnClickListener(new View.OnClickListener() {
